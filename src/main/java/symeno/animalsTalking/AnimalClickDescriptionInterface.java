@@ -1,0 +1,10 @@
+package symeno.animalsTalking;
+
+public interface AnimalClickDescriptionInterface {
+
+    /**
+     * Invoked with the id of the tapped description.
+     */
+    void clickDescription(int id);
+
+}
