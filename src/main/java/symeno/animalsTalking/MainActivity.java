@@ -95,11 +95,12 @@ public class MainActivity extends AppCompatActivity implements
         talkAnimal.setOnClickListener(clickListener);
         talkBird.setOnClickListener(clickListener);
         button_credit.setOnClickListener(clickListener);
-        // The animals screen is shown first, matching the initial "animal" marker.
+        // The animals screen is shown first, so the marker says "animal" again.
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.enter_right, R.anim.exit_right)
                 .replace(R.id.fragment_replace, new AnimalsFragment())
                 .commit();
+        FRAGMENT_SCREEN = "animal";
         setAppTitle(ContentManager.getInstance().getAnimalsTitle());
     }
 
