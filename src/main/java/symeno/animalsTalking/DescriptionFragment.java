@@ -120,6 +120,7 @@ public class DescriptionFragment extends Fragment implements AnimalClickDescript
         super.onDetach();
         mListener = null;
         player.stop();
+        player.release();
     }
 
     /**
@@ -138,8 +139,8 @@ public class DescriptionFragment extends Fragment implements AnimalClickDescript
      * Each call stops the current sound before starting the new one, so sounds never overlap.
      */
     public void playSound(String fileName) {
-        // reset stops whatever the old player is playing.
-        player.reset();
+        // release stops whatever the old player is playing and frees it.
+        player.release();
         player = new MediaPlayer();
         if (Objects.requireNonNull(getContext()).getAssets() != null) {
             try {

@@ -33,8 +33,8 @@ public class MainActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        initialiseActivity();
         LoadGoodLanguage();
+        initialiseActivity();
     }
 
     /**

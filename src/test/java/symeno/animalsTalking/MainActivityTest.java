@@ -43,6 +43,12 @@ public class MainActivityTest {
     @Config(qualifiers = "fr")
     public void frenchDeviceShowsFrench() {
         assertShows("PARLER AUX ANIMAUX", "Parler aux animaux", "Parler aux oiseaux");
+
+        // A main screen created after English was loaded reads the device's language at once.
+        ContentManager.getInstance().initENG(main);
+        main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals("Parler aux animaux", text(main, R.id.toolbar));
+        assertEquals("Parler aux oiseaux", text(main.findViewById(R.id.talkBirdsBtn), R.id.title_cadre));
     }
 
     @Test
@@ -120,6 +126,7 @@ public class MainActivityTest {
 
     private void assertPlaying(String asset, List<ShadowMediaPlayer> players) throws IOException {
         ShadowMediaPlayer player = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 2).getState());
         long offset = main.getAssets().openFd(asset).getStartOffset();
         assertEquals(DataSource.toDataSource(String.valueOf(offset)), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
