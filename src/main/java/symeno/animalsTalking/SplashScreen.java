@@ -18,6 +18,7 @@ public class SplashScreen extends AppCompatActivity {
      */
     private final int duration = 3000;
     private ImageView imageSplashScreen;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class SplashScreen extends AppCompatActivity {
         GooglePlayManager.getInstance().initConnectionGooglePlay(this);
         imageSplashScreen = findViewById(R.id.image_splash_screen);
         runFadeInOnImage();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(SplashScreen.this, MainActivity.class);
@@ -41,6 +42,15 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         }, duration);
+    }
+
+    /**
+     * A splash left before its three seconds, by Back for example, opens no MainActivity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void runFadeInOnImage(){

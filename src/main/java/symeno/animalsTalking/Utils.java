@@ -102,6 +102,7 @@ public class Utils {
     public  Drawable  convertAssetDrawable(String what , Context context){
         InputStream inputStream = searchAsset(what,context);
         Drawable drawable = Drawable.createFromStream(inputStream, "icone");
+        IOUtils.closeQuietly(inputStream);
         return drawable;
     }
 
