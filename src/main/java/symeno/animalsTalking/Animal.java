@@ -48,7 +48,7 @@ public class Animal implements Serializable {
     /**
      * Appends one description and never replaces the list.
      */
-    public void setDescriptionArrayList(Description description) {
+    public void addDescription(Description description) {
         this.descriptionArrayList.add(description);
     }
 }

@@ -76,7 +76,7 @@ public class Utils {
                         Animal  animal =arrayListOfAnimal.get(i);
                         Description description = null;
                         description = new Description(descriptionArray.getJSONObject(j).getString("name"),descriptionArray.getJSONObject(j).getString("sound"),descriptionArray.getJSONObject(j).getString("img"),descriptionArray.getJSONObject(j).getString("descri"),iconEntry);
-                        animal.setDescriptionArrayList(description);
+                        animal.addDescription(description);
                     }
                 }
             } catch (JSONException e) {
