@@ -131,17 +131,17 @@ public class ControlParentalDialogFragment extends DialogFragment {
         while (i <= buttonsReponse.size()) {
 
             Random random = new Random();
-            int text = random.nextInt(buttonsReponse.size());
+            int index = random.nextInt(buttonsReponse.size());
 
             if (i == buttonsReponse.size()) {
-                buttonsReponse.get(text).setText(String.valueOf(goodReponse));
+                buttonsReponse.get(index).setText(String.valueOf(goodReponse));
                 i++;
-            } else if (text != lastIndex) {
+            } else if (index != lastIndex) {
 
-                buttonsReponse.get(text).setText(String.valueOf(new Random().nextInt(200)));
+                buttonsReponse.get(index).setText(String.valueOf(new Random().nextInt(200)));
 
                 i++;
-                lastIndex = text;
+                lastIndex = index;
             }
 
         }
