@@ -55,20 +55,18 @@ public class ContentManager {
     private ArrayList<Animal> loadData(String fileName, Context context) {
 
         Utils utils = Utils.getInstance();
-        String tempo = utils.convertInputOnString(utils.searchAsset(fileName,context));
-        ArrayList<Animal> animals = utils.convertStringOnAnimal(tempo);
+        String json = utils.convertInputOnString(utils.searchAsset(fileName,context));
 
-        return animals;
+        return utils.convertStringOnAnimal(json);
 
     }
 
     private Credit loadCredit(String fileName, Context context) {
 
         Utils utils = Utils.getInstance();
-        String tempo = utils.convertInputOnString(utils.searchAsset(fileName,context));
-        Credit credit = utils.jsonOnCreditObject(tempo);
+        String json = utils.convertInputOnString(utils.searchAsset(fileName,context));
 
-        return credit;
+        return utils.jsonOnCreditObject(json);
 
     }
 

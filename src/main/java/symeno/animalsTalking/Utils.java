@@ -39,8 +39,7 @@ public class Utils {
             e.printStackTrace();
             Log.e("Utils","Impossible de CONVERTIR EN STRING");
         }
-        String result = writer.toString();
-        return  result;
+        return writer.toString();
     }
 
 
@@ -74,8 +73,7 @@ public class Utils {
                         // Index i matches the animal added just above, since exactly one animal is
                         // appended per entry of "data" before its descriptions are read.
                         Animal  animal =arrayListOfAnimal.get(i);
-                        Description description = null;
-                        description = new Description(descriptionArray.getJSONObject(j).getString("name"),descriptionArray.getJSONObject(j).getString("sound"),descriptionArray.getJSONObject(j).getString("img"),descriptionArray.getJSONObject(j).getString("descri"),iconEntry);
+                        Description description = new Description(descriptionArray.getJSONObject(j).getString("name"),descriptionArray.getJSONObject(j).getString("sound"),descriptionArray.getJSONObject(j).getString("img"),descriptionArray.getJSONObject(j).getString("descri"),iconEntry);
                         animal.addDescription(description);
                     }
                 }
@@ -91,8 +89,7 @@ public class Utils {
 
         try {
             JSONObject jsonObject = new JSONObject(json);
-            Credit credit = new Credit(jsonObject.getString("info"),jsonObject.getString("button_text"),jsonObject.getString("button_text_premium"),jsonObject.getString("info_page_oiseau"),jsonObject.getString("partage"),jsonObject.getString("instagram"),jsonObject.getString("facebook"),jsonObject.getString("credit_info_link"));
-            return credit;
+            return new Credit(jsonObject.getString("info"),jsonObject.getString("button_text"),jsonObject.getString("button_text_premium"),jsonObject.getString("info_page_oiseau"),jsonObject.getString("partage"),jsonObject.getString("instagram"),jsonObject.getString("facebook"),jsonObject.getString("credit_info_link"));
         } catch (Exception e) {
             return null;
         }
