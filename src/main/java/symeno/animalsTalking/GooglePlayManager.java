@@ -33,16 +33,16 @@ public class GooglePlayManager implements PurchasesUpdatedListener {
     private Boolean PREMIUM_VERSION = false, INIT_STATE = false;
     private BuyPremiumVersion buyPremiumVersionListener;
 
-    private static GooglePlayManager newInstance = new GooglePlayManager();
+    private static GooglePlayManager instance = new GooglePlayManager();
 
     private GooglePlayManager(){ }
 
     public static GooglePlayManager getInstance() {
-        if (newInstance != null) {
-            return newInstance;
+        if (instance != null) {
+            return instance;
         } else {
-            newInstance = new GooglePlayManager();
-            return newInstance;
+            instance = new GooglePlayManager();
+            return instance;
         }
     }
 

@@ -19,16 +19,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Utils {
-    private static Utils instace;
+    private static Utils instance;
 
     private Utils(){}
 
     public static Utils getInstance(){
 
-        if (instace == null){
-            instace = new Utils();
+        if (instance == null){
+            instance = new Utils();
         }
-        return instace;
+        return instance;
     }
 
     public String convertInputOnString(InputStream inputStream){
