@@ -71,7 +71,7 @@ public class GooglePlayManager implements PurchasesUpdatedListener {
             @Override
             public void onBillingSetupFinished(int responseCode) {
                 if (responseCode == BillingClient.BillingResponse.OK) {
-                    retreiveService();
+                    retrieveService();
                     updatePurchaseList();
                     // While setup has not succeeded, MainActivity.onResume calls this method again
                     // on every resume.
@@ -85,7 +85,7 @@ public class GooglePlayManager implements PurchasesUpdatedListener {
         });
     }
 
-    public void retreiveService(){
+    public void retrieveService(){
         List<String> skuList = new ArrayList<> ();
         // The query asks for this one product id, so only the first returned entry is kept.
         skuList.add("premium_version");
@@ -104,7 +104,7 @@ public class GooglePlayManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * Requires skuDetails, which is set only after the query in retreiveService has answered OK.
+     * Requires skuDetails, which is set only after the query in retrieveService has answered OK.
      */
     public void purchaseService(){
         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
