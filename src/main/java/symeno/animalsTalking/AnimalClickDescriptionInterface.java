@@ -3,8 +3,8 @@ package symeno.animalsTalking;
 public interface AnimalClickDescriptionInterface {
 
     /**
-     * Invoked with the id of the tapped description.
+     * Invoked with the position of the tapped description.
      */
-    void clickDescription(int id);
+    void clickDescription(int position);
 
 }

@@ -5,6 +5,6 @@ public interface AnimalClickInterface {
     /**
      * Implemented by the grid fragments, which pass themselves to RecyclerViewAdapter.
      */
-    void onClickIconAnimal(Animal animal,int id);
+    void onClickIconAnimal(Animal animal,int position);
 
 }

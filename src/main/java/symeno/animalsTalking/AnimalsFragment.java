@@ -82,9 +82,9 @@ public class AnimalsFragment extends Fragment implements AnimalClickInterface {
     }
 
     @Override
-    public void onClickIconAnimal(Animal animal, int id) {
+    public void onClickIconAnimal(Animal animal, int position) {
 
-        Fragment descriptionFragment = DescriptionFragment.newInstance(animal,id,"animal");
+        Fragment descriptionFragment = DescriptionFragment.newInstance(animal,position,"animal");
 
         // The click counts toward the ad even when the transaction below is skipped.
         AdMobManager.getInstance().addClick();

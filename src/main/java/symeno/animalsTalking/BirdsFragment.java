@@ -77,9 +77,9 @@ public class BirdsFragment extends Fragment implements AnimalClickInterface {
     }
 
     @Override
-    public void onClickIconAnimal(Animal animal,int id) {
+    public void onClickIconAnimal(Animal animal,int position) {
 
-        Fragment descriptionFragment = DescriptionFragment.newInstance(animal,id,"bird");
+        Fragment descriptionFragment = DescriptionFragment.newInstance(animal,position,"bird");
 
         // The click counts toward the ad even when the transaction below is skipped.
         AdMobManager.getInstance().addClick();
