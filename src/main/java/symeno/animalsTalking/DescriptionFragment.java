@@ -38,12 +38,12 @@ public class DescriptionFragment extends Fragment implements AnimalClickDescript
      * The position and the list name are stored so that onResume can fetch the animal again from
      * ContentManager.
      */
-    public static DescriptionFragment newInstance(Animal animal, int position, String fragmentActivity) {
+    public static DescriptionFragment newInstance(Animal animal, int position, String listName) {
         DescriptionFragment fragment = new DescriptionFragment();
         Bundle args = new Bundle();
         args.putSerializable(ANIMAL_SELECT, animal);
         args.putInt(ANIMAL_POSITION, position);
-        args.putString(ANIMAL_PREVIOUS, fragmentActivity);
+        args.putString(ANIMAL_PREVIOUS, listName);
         fragment.setArguments(args);
         return fragment;
     }
