@@ -77,13 +77,13 @@ public class ControlParentalDialogFragment extends DialogFragment {
 
         // Must follow the argument read above, since generateReponse writes goodReponse onto a
         // button.
-        iniView(v);
+        initView(v);
 
         return alert;
 
     }
 
-    private void iniView(View v) {
+    private void initView(View v) {
 
         firstNumber = v.findViewById(R.id.firstNumber);
         secondNumber = v.findViewById(R.id.secondNumber);
